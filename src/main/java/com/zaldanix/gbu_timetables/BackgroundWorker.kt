@@ -1,0 +1,114 @@
+package com.zaldanix.gbu_timetables
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonArrayRequest
+import com.zaldanix.gbu_timetables.json.MyApp
+import com.zaldanix.gbu_timetables.json.TimeTableDataModel
+import com.zaldanix.gbu_timetables.sql.TimeTableDataModelEntity
+import com.zaldanix.gbu_timetables.sql.TimeTableRepository
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+//http request call and store data into room db / local db
+class BackgroundWorker(appContext: Context, params: WorkerParameters) :
+    CoroutineWorker(appContext, params) {
+
+    private val timeTableRepository: TimeTableRepository =
+        TimeTableRepository.getInstance(appContext.applicationContext as Application)
+
+    /**
+     * Any exception thrown while starting the fetch makes WorkManager reschedule the work with its
+     * backoff rather than fail it.
+     */
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        try {
+            Log.d("BackgroundWorker", "doWork: started")
+            // This only queues the Volley request, so success is returned before the response is
+            // parsed or stored.
+            fetchDataFromNetwork()
+            Log.d("BackgroundWorker", "doWork: completed")
+            Result.success()
+        } catch (e: Exception) {
+            Log.e("BackgroundWorker", "doWork: error - ${e.message}", e)
+            Result.retry()
+        }
+    }
+
+    private fun fetchDataFromNetwork() {
+        Log.d("BackgroundWorker", "fetchDataFromNetwork: called")
+
+        val request = JsonArrayRequest(
+            Request.Method.GET,
+            "https://timetable.example/api.php",
+            null,
+            { response ->
+                val timeTableDataModels = MyApp.gson.fromJson(
+                    response.toString(),
+                    TimeTableDataModel::class.java
+                )
+
+                val entityList = ArrayList<TimeTableDataModelEntity>()
+
+                for (data in timeTableDataModels) {
+                    // Null fields are filled so every column gets a value: id-like fields become
+                    // "0", text fields get placeholder strings.
+                    val entity = TimeTableDataModelEntity(
+                        activityTag = data.activityTag ?: "DefaultActivityTag",
+                        batch_Id = data.batch_Id ?: "0",
+                        cSF_Id = data.cSF_Id ?: "0",
+                        code = data.code ?: "DefaultCode",
+                        contGroupCode = data.contGroupCode ?: "DefaultContGroupCode",
+                        mergeCSF = data.mergeCSF ?: "DefaultMergeCSF",
+                        roomName = data.roomName ?: "DefaultRoomName",
+                        room_Id = data.room_Id ?: "0",
+                        sectionName = data.sectionName ?: "DefaultSectionName",
+                        section_Group_Id = data.section_Group_Id ?: "0",
+                        section_Id = data.section_Id ?: "0",
+                        sessionId = data.sessionId ?: "0",
+                        subject_Code = data.subject_Code ?: "DefaultSubjectCode",
+                        tTId = data.tTId ?: "0",
+                        tT_Day = data.tT_Day ?: "DefaultDay",
+                        tT_Period = data.tT_Period ?: "0",
+                        teacherHomeSchool = data.teacherHomeSchool ?: "DefaultSchool",
+                        teacherName = data.teacherName ?: "DefaultTeacherName",
+                        timeTableId = data.timeTableId ?: "0",
+                        timestamp = data.timestamp ?: "DefaultTimestamp",
+                        updatedBy = data.updatedBy ?: "DefaultUpdater",
+                        abbr = data.abbr ?: "DefaultAbbr",
+                        dept = data.dept ?: "DefaultDept",
+                        faculty_id = data.faculty_id ?: "0",
+                        program_id = data.program_id ?: "0",
+                        program_name = data.program_name ?: "DefaultProgramName",
+                        school = data.school ?: "DefaultSchool",
+                        subject_id = data.subject_id ?: "0",
+                        subject_name = data.subject_name ?: "DefaultSubjectName"
+                    )
+                    entityList.add(entity)
+                }
+
+                // The tables are cleared before inserting, so they hold only the latest response;
+                // swapping these two calls would wipe the new rows.
+                GlobalScope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.IO) {
+                        timeTableRepository.apply {
+                            clearAllTables()
+                            insertTimeTableData(entityList)
+                        }
+                    }
+                }
+            },
+            { error ->
+                Log.e("VolleyError", "Error fetching data: $error")
+            }
+        )
+
+        MyApp.requestQueue.add(request)
+    }
+}
