@@ -34,7 +34,7 @@ class FacultyFragment : Fragment() {
 
         // Tied to viewLifecycleOwner so updates stop once this view is destroyed; the list stays
         // empty until the first value arrives.
-        viewModel.allFacultyNames.observe(viewLifecycleOwner) { facultyList ->
+        viewModel.getAllFacultyNames().observe(viewLifecycleOwner) { facultyList ->
             facultyAdapter.updateList(facultyList!!)
         }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -42,7 +42,7 @@ class FacultyFragment : Fragment() {
             // Filters on every keystroke; returning false leaves SearchView's default handling in
             // place.
             override fun onQueryTextChange(newText: String?): Boolean {
-                facultyAdapter.filter.filter(newText)
+                facultyAdapter.getFilter().filter(newText)
                 return false
             }
         })
@@ -54,7 +54,7 @@ class FacultyFragment : Fragment() {
             val intent = Intent(requireContext(),FacultyTimetableActivity::class.java)
             // The receiving activity must read these exact key strings.
             intent.putExtra("facultyId",faculty.faculty_id)
-            intent.putExtra("TeacherName",faculty.teacherName)
+            intent.putExtra("TeacherName",faculty.TeacherName)
             startActivity(intent)
         }
 

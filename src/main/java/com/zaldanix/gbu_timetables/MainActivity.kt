@@ -121,7 +121,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         // successful fetch writes through timeTableRepository.
         timeTableViewModel = ViewModelProvider(this).get(TimeTableViewModel::class.java)
 
-        timeTableViewModel.allTimeTableData.observe(this) { /* Handle data updates if needed */ }
+        timeTableViewModel.getAllTimeTableData().observe(this) { /* Handle data updates if needed */ }
 
         drawerLayout = findViewById(R.id.drawerLayout)
         val toolbar: Toolbar = findViewById(R.id.toolbar_toolbar)
@@ -445,7 +445,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     private fun fetchDataFromNetworkIfNecessary() {
         // This observer stays registered, so a fetch starts every time the observed list comes
         // back null or empty, not only at the first launch.
-        timeTableViewModel.allTimeTableData.observe(this) { timetableList ->
+        timeTableViewModel.getAllTimeTableData().observe(this) { timetableList ->
             if (timetableList.isNullOrEmpty()) {
                 fetchDataFromNetwork()
                 Log.d("TimeTableViewModel", "Data  fetching")
@@ -478,35 +478,35 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // Map data model to entities
                 val timeTableEntities = timeTableDataModel.map { data ->
                     TimeTableDataModelEntity(
-                        activityTag = data.activityTag ?: "DefaultActivityTag",
-                        batchId = data.batch_Id ?: "0",
-                        csfId = data.cSF_Id ?: "0",
-                        code = data.code ?: "DefaultCode",
-                        contGroupCode = data.contGroupCode ?: "DefaultContGroupCode", // Handle null value
-                        mergeCSF = data.mergeCSF ?: "DefaultMergeCSF", // Handle null value
-                        roomName = data.roomName ?: "DefaultRoomName",
-                        roomId = data.room_Id ?: "0",
-                        sectionName = data.sectionName ?: "DefaultSectionName",
-                        sectionGroupId = data.section_Group_Id ?: "0",
-                        sectionId = data.section_Id ?: "0",
-                        sessionId = data.sessionId ?: "0",
-                        subjectCode = data.subject_Code ?: "DefaultSubjectCode",
-                        ttId = data.tTId ?: "0",
-                        ttDay = data.tT_Day ?: "DefaultDay",
-                        ttPeriod = data.tT_Period ?: "0",
-                        teacherHomeSchool = data.teacherHomeSchool ?: "DefaultSchool",
-                        teacherName = data.teacherName ?: "DefaultTeacherName",
-                        timeTableId = data.timeTableId ?: "0",
-                        updatedBy = data.updatedBy ?: "DefaultUpdater",
-                        timestamp = data.timestamp ?: "DefaultTimestamp",
+                        ActivityTag = data.ActivityTag ?: "DefaultActivityTag",
+                        Batch_Id = data.Batch_Id ?: "0",
+                        CSF_Id = data.CSF_Id ?: "0",
+                        Code = data.Code ?: "DefaultCode",
+                        ContGroupCode = data.ContGroupCode ?: "DefaultContGroupCode", // Handle null value
+                        MergeCSF = data.MergeCSF ?: "DefaultMergeCSF", // Handle null value
+                        RoomName = data.RoomName ?: "DefaultRoomName",
+                        Room_Id = data.Room_Id ?: "0",
+                        SectionName = data.SectionName ?: "DefaultSectionName",
+                        Section_Group_Id = data.Section_Group_Id ?: "0",
+                        Section_Id = data.Section_Id ?: "0",
+                        SessionId = data.SessionId ?: "0",
+                        Subject_Code = data.Subject_Code ?: "DefaultSubjectCode",
+                        TTId = data.TTId ?: "0",
+                        TT_Day = data.TT_Day ?: "DefaultDay",
+                        TT_Period = data.TT_Period ?: "0",
+                        TeacherHomeSchool = data.TeacherHomeSchool ?: "DefaultSchool",
+                        TeacherName = data.TeacherName ?: "DefaultTeacherName",
+                        TimeTableId = data.TimeTableId ?: "0",
+                        UpdatedBy = data.UpdatedBy ?: "DefaultUpdater",
+                        Timestamp = data.Timestamp ?: "DefaultTimestamp",
                         abbr = data.abbr ?: "DefaultAbbr",
                         dept = data.dept ?: "DefaultDept",
-                        facultyId = data.faculty_id ?: "0",
-                        programId = data.program_id ?: "0",
-                        programName = data.program_name ?: "DefaultProgramName",
+                        faculty_id = data.faculty_id ?: "0",
+                        program_id = data.program_id ?: "0",
+                        program_name = data.program_name ?: "DefaultProgramName",
                         school = data.school ?: "DefaultSchool",
-                        subjectId = data.subject_id ?: "0",
-                        subjectName = data.subject_name ?: "DefaultSubjectName"
+                        subject_id = data.subject_id ?: "0",
+                        subject_name = data.subject_name ?: "DefaultSubjectName"
                     )
                 }
 

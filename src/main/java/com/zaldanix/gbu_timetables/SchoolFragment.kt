@@ -56,7 +56,7 @@ class SchoolFragment : Fragment() {
                 val textView1 = rowItem!!.findViewById<TextView>(R.id.textView1)
                 val textView2 = rowItem.findViewById<TextView>(R.id.textView2)
                 val item = getItem(position)
-                textView1.text = item?.sectionName ?: "Jordan" // Display section name
+                textView1.text = item?.SectionName ?: "Jordan" // Display section name
                 textView2.text = item?.program_name ?: "Jordan" // Display program name
 
                 // Each row render sets the listener again; a ListView keeps only one, so the last
@@ -103,8 +103,8 @@ class SchoolFragment : Fragment() {
             val data = itemList[position]
             // Handle the item click based on the data at the given position
             val programName = data.program_name
-            val sectionId = data.section_Id
-            val section_name = data.sectionName
+            val sectionId = data.Section_Id
+            val section_name = data.SectionName
             val sectionIntent = Intent(requireContext() , SectionActivity::class.java)
             sectionIntent.putExtra("Section_Id" , sectionId)
             sectionIntent.putExtra("programName" , programName)

@@ -122,7 +122,7 @@ class ExpandableRecyclerViewAdapter(
         for (data in dataList) {
             val existingWrapper = mergedList.find {
                 it.timeTableDataModelEntity.CSF_Id == data.CSF_Id &&
-                        it.timeTableDataModelEntity.contGroupCode == data.contGroupCode
+                        it.timeTableDataModelEntity.ContGroupCode == data.ContGroupCode
             }
 
             if (existingWrapper == null) {
@@ -163,34 +163,34 @@ class ExpandableRecyclerViewAdapter(
 
         // Set first so that batch "0" keeps the bare subject code; batches "1" and "2" overwrite
         // it below with a "(G1)" or "(G2)" suffix.
-        holder.subCode.text = item.timeTableDataModelEntity.subject_Code
-        holder.classRoom.text = "Class Room: ".plus(item.timeTableDataModelEntity.roomName)
+        holder.subCode.text = item.timeTableDataModelEntity.Subject_Code
+        holder.classRoom.text = "Class Room: ".plus(item.timeTableDataModelEntity.RoomName)
         holder.facultyName.text =
-            "Faculty Name: ".plus(item.timeTableDataModelEntity.teacherName)
+            "Faculty Name: ".plus(item.timeTableDataModelEntity.TeacherName)
         holder.subName.text = "Subject: ".plus(item.timeTableDataModelEntity.subject_name)
-        holder.subCode2.text = "Sub Code: ".plus(item.timeTableDataModelEntity.subject_Code)
-        if (item.timeTableDataModelEntity.batch_Id == "0") {
+        holder.subCode2.text = "Sub Code: ".plus(item.timeTableDataModelEntity.Subject_Code)
+        if (item.timeTableDataModelEntity.Batch_Id == "0") {
             holder.group.text = "Group: --"
-        } else if (item.timeTableDataModelEntity.batch_Id == "1") {
+        } else if (item.timeTableDataModelEntity.Batch_Id == "1") {
             holder.group.text =
-                "Group: ".plus(item.timeTableDataModelEntity.batch_Id)
-        } else if (item.timeTableDataModelEntity.batch_Id == "2") {
+                "Group: ".plus(item.timeTableDataModelEntity.Batch_Id)
+        } else if (item.timeTableDataModelEntity.Batch_Id == "2") {
             holder.group.text =
-                "Group: ".plus(item.timeTableDataModelEntity.batch_Id)
+                "Group: ".plus(item.timeTableDataModelEntity.Batch_Id)
         }
 
-        if (item.timeTableDataModelEntity.batch_Id == "1") {
-            holder.subCode.text = item.timeTableDataModelEntity.subject_Code
+        if (item.timeTableDataModelEntity.Batch_Id == "1") {
+            holder.subCode.text = item.timeTableDataModelEntity.Subject_Code
                 .plus("(G")
-                .plus(item.timeTableDataModelEntity.batch_Id)
+                .plus(item.timeTableDataModelEntity.Batch_Id)
                 .plus(")");
-        } else if (item.timeTableDataModelEntity.batch_Id == "2") {
+        } else if (item.timeTableDataModelEntity.Batch_Id == "2") {
             holder.subCode.text =
-                item.timeTableDataModelEntity.subject_Code
+                item.timeTableDataModelEntity.Subject_Code
                     .plus("(G")
-                    .plus(item.timeTableDataModelEntity.batch_Id)
+                    .plus(item.timeTableDataModelEntity.Batch_Id)
                     .plus(")");
-        } else if (item.timeTableDataModelEntity.batch_Id == "0") {
+        } else if (item.timeTableDataModelEntity.Batch_Id == "0") {
         }
 
             // Times are recomputed from the merged period range, so the wrapper's stored startTime

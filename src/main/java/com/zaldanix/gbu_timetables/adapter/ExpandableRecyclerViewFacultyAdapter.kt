@@ -142,13 +142,13 @@ class ExpandableRecyclerViewFacultyAdapter(private var dataList: List<TimeTableW
         holder.subCode.text = currentItem.timeTableDataModelEntity.Subject_Code
         holder.classRoom.text = "  ${currentItem.timeTableDataModelEntity.RoomName}"
         holder.facultyName.text = "Faculty Name: ${currentItem.timeTableDataModelEntity.TeacherName}"
-        holder.subName.text = "Subject: ${currentItem.timeTableDataModelEntity.Subject_name}"
+        holder.subName.text = "Subject: ${currentItem.timeTableDataModelEntity.subject_name}"
         holder.subCode2.text = "Sub Code: ${currentItem.timeTableDataModelEntity.Subject_Code}"
         holder.className.text = "Section: ${currentItem.timeTableDataModelEntity.SectionName}"
         holder.sectionName2.text =
             "Section: ${currentItem.timeTableDataModelEntity.SectionName}"
         holder.programName.text =
-            "Program Name: ${currentItem.timeTableDataModelEntity.Program_name}"
+            "Program Name: ${currentItem.timeTableDataModelEntity.program_name}"
         when (currentItem.timeTableDataModelEntity.Batch_Id) {
             "0" -> {
                 holder.group.text = "Group: --"

@@ -38,7 +38,7 @@ class FacultyAdapter(
                     constraint.toString().lowercase(Locale.ROOT).trim()
 
                 for (data in originalList) {
-                    if (data.teacherName.lowercase(Locale.ROOT).contains(queryString)) {
+                    if (data.TeacherName.lowercase(Locale.ROOT).contains(queryString)) {
                         filteredData.add(data)
                     }
                 }
@@ -87,9 +87,9 @@ class FacultyAdapter(
 
         val facultyData = getItem(position) as FacultyData
 
-        holder.facultyNameTextView.text = facultyData.teacherName
-        holder.facultySchoolTextView.text = facultyData.teacherSchool
-        holder.facultyDepartmentTextView.text = facultyData.teacherDepartment
+        holder.facultyNameTextView.text = facultyData.TeacherName
+        holder.facultySchoolTextView.text = facultyData.TeacherSchool
+        holder.facultyDepartmentTextView.text = facultyData.TeacherDepartment
 
         return view
     }

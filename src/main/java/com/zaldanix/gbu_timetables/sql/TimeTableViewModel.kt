@@ -18,7 +18,7 @@ class TimeTableViewModel(application: Application) : AndroidViewModel(applicatio
      * Fetched once at construction, so every caller of getAllTimeTableData shares the same
      * LiveData instance.
      */
-    private val allTimeTableData: LiveData<List<TimeTableDataModelEntity>> = repository.getAllTimeTableData()
+    private val allTimeTableData: LiveData<List<TimeTableDataModelEntity>> = repository.allTimeTableData
 
     fun getAllTimeTableData() = allTimeTableData
 
