@@ -1,0 +1,18 @@
+// Stand-in for the PhotoView library's zoomable image view (not served by Maven Central): a plain
+// ImageView without pinch zoom, enough for the about screen's photo.
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class PhotoView extends AppCompatImageView {
+  public PhotoView(Context context) {
+    super(context);
+  }
+
+  public PhotoView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
