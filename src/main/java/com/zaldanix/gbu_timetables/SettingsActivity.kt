@@ -47,6 +47,7 @@ class SettingsActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                     "ORANGE" -> setTheme(R.style.Orange_Theme)
                     "BLUE" -> setTheme(R.style.Blue_Theme)
                     "PINK" -> setTheme(R.style.Pink_Theme)
+                    "DARK" -> setTheme(R.style.Dark_Theme)
                     "TEAL" -> setTheme(R.style.Teal_Theme)
                     "AMBER" -> setTheme(R.style.Amber_Theme)
                     else -> setTheme(R.style.Blue_Theme)
