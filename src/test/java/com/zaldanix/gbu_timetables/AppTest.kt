@@ -52,11 +52,11 @@ abstract class AppTest {
         if (body is ByteArray) file.writeBytes(body) else file.writeText(body as? String ?: Gson().toJson(body))
     }
 
-    /** Runs the main looper until the condition holds (or about five seconds pass). */
-    fun settle(condition: () -> Boolean = { false }) {
-        repeat(100) {
+    /** Runs the main looper until the condition holds (at most five seconds), or for half a second. */
+    fun settle(condition: (() -> Boolean)? = null) {
+        repeat(if (condition == null) 10 else 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
+            if (condition?.invoke() == true) return
             Thread.sleep(50)
         }
     }
