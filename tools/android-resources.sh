@@ -50,7 +50,7 @@ android_custom_package=com.zaldanix.gbu_timetables
 PROPS
 
 # The stand-in server (stubs/host/StubServer.java) answers for the app's hosts on this machine.
-echo "127.0.0.1 localhost timetable.example notices.example api.example $(hostname)" > "$t/stub/hosts"
+echo "127.0.0.1 localhost timetable.example notices.example api.example $(uname -n)" > "$t/stub/hosts"
 cd "$t/stub"
 k() { keytool -storepass "$pw" -keypass "$pw" "$@"; }
 k -genkeypair -alias ca -dname CN=stub-ca -ext bc:c -keyalg RSA -validity 3650 -keystore ca.p12 2>/dev/null

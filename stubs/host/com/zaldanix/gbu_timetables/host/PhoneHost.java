@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -62,6 +64,15 @@ public class PhoneHost {
     }
     System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
     printTexts(screen);
+    // What the download stored, read from the app's database file as adb's sqlite3 would.
+    try (SQLiteDatabase stored = SQLiteDatabase.openDatabase(context.getDatabasePath("app-database").getPath(), null,
+        SQLiteDatabase.OPEN_READONLY);
+        Cursor rows = stored.rawQuery("SELECT school, SectionName, TT_Day, TT_Period, subject_name, TeacherName FROM timetable_data", null)) {
+      while (rows.moveToNext()) {
+        System.out.println("Stored row: " + String.join(" | ", rows.getString(0), rows.getString(1), "day " + rows.getString(2),
+            "period " + rows.getString(3), rows.getString(4), rows.getString(5)));
+      }
+    }
     System.out.println("Screen saved as target/screen.png");
   }
 
