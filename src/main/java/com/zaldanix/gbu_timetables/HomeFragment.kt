@@ -254,7 +254,7 @@ class HomeFragment : Fragment() {
                 Log.d("HomeFragment3", "Fetched ${sliderImages.size} images from API")
 
                 // Sort the images by id in descending order and take the first 5
-                val latestImages = sliderImages.sortedByDescending { it.id }.take(5)
+                val latestImages = sliderImages.sortedByDescending { it.id.toInt() }.take(5)
 
                 // Create a list of expected image names from the latest images
                 val expectedImageNames = latestImages.map { "image_${it.id}.png" }

@@ -28,9 +28,9 @@ class HomeTest : AppTest() {
             mapOf("quote" to "New quote", "writer" to "A Writer", "shlokMeaning" to "A meaning"))))
         serve("api.example/home/api_data.php", listOf(image(1, "banner.png")))
         serve("api.example/home/banner.png", png)
-        serve("api.example/slider/api_data.php", (1..6).map { image(it, "s$it.png") })
-        (1..6).forEach { serve("api.example/slider/s$it.png", png) }
-        File(app.filesDir, "image_9.png").writeBytes(png)
+        serve("api.example/slider/api_data.php", (5..10).map { image(it, "s$it.png") })
+        (5..10).forEach { serve("api.example/slider/s$it.png", png) }
+        File(app.filesDir, "image_4.png").writeBytes(png)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val quote = activity.findViewById<TextView>(R.id.quote_text)
@@ -41,8 +41,8 @@ class HomeTest : AppTest() {
         assertEquals("A Writer", activity.findViewById<TextView>(R.id.quote_text_writer).text)
         assertEquals("A meaning", activity.findViewById<TextView>(R.id.shlok_text).text)
         assertEquals("New quote", app.getSharedPreferences("HomeFragmentPrefs", Context.MODE_PRIVATE).getString("cachedQuote", ""))
-        assertEquals((2..6).map { "image_$it.png" }.toSet(), app.filesDir.list()!!.filter { it.startsWith("image_") }.toSet())
-        assertFalse(File(app.filesDir, "image_9.png").exists())
+        assertEquals((6..10).map { "image_$it.png" }.toSet(), app.filesDir.list()!!.filter { it.startsWith("image_") }.toSet())
+        assertFalse(File(app.filesDir, "image_4.png").exists())
         assertEquals(5, activity.findViewById<TabLayout>(R.id.tabLayout).tabCount)
 
         mapOf(R.id.icon_gbu to "https://www.gbu.ac.in/", R.id.icon_home to "https://hostels.gbu.ac.in/",
