@@ -47,6 +47,11 @@ class AboutSettingsTest : AppTest() {
         settle()
         assertTrue(about.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is DescriptionMainFragment)
         assertFalse(about.isFinishing)
+        about.findViewById<TextView>(R.id.varun_Textview).performClick()
+        settle()
+        assertEquals("Developed by <Jane Smith>", about.findViewById<TextView>(R.id.varun_Textview).text.toString())
+        about.onBackPressedDispatcher.onBackPressed()
+        settle()
         about.onBackPressedDispatcher.onBackPressed()
         assertTrue(about.isFinishing)
     }
