@@ -14,7 +14,10 @@ import com.zaldanix.gbu_timetables.sql.TimeTableRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 //http request call and store data into room db / local db
 class BackgroundWorker(appContext: Context, params: WorkerParameters) :
@@ -24,14 +27,13 @@ class BackgroundWorker(appContext: Context, params: WorkerParameters) :
         TimeTableRepository.getInstance(appContext.applicationContext as Application)
 
     /**
-     * Any exception thrown while starting the fetch makes WorkManager reschedule the work with its
-     * backoff rather than fail it.
+     * Any exception from the fetch, including a failed response, makes WorkManager reschedule the
+     * work with its backoff rather than fail it.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         try {
             Log.d("BackgroundWorker", "doWork: started")
-            // This only queues the Volley request, so success is returned before the response is
-            // parsed or stored.
+            // Suspends until the response is stored, so success means the data was refreshed.
             fetchDataFromNetwork()
             Log.d("BackgroundWorker", "doWork: completed")
             Result.success()
@@ -41,7 +43,7 @@ class BackgroundWorker(appContext: Context, params: WorkerParameters) :
         }
     }
 
-    private fun fetchDataFromNetwork() {
+    private suspend fun fetchDataFromNetwork() = suspendCancellableCoroutine<Unit> { continuation ->
         Log.d("BackgroundWorker", "fetchDataFromNetwork: called")
 
         val request = JsonArrayRequest(
@@ -102,10 +104,12 @@ class BackgroundWorker(appContext: Context, params: WorkerParameters) :
                             insertTimeTableData(entityList)
                         }
                     }
+                    continuation.resume(Unit)
                 }
             },
             { error ->
                 Log.e("VolleyError", "Error fetching data: $error")
+                continuation.resumeWithException(error)
             }
         )
 

@@ -11,7 +11,8 @@ import com.google.android.material.snackbar.Snackbar
 import androidx.work.impl.model.WorkSpec
 import java.util.UUID
 import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -82,10 +83,20 @@ class TimetableDownloadTest : AppTest() {
             WorkerParameters.RuntimeExtras(), 0, 0, manager.configuration.executor, manager.workTaskExecutor,
             manager.configuration.workerFactory, { _, _, _ -> throw UnsupportedOperationException() },
             { _, _, _ -> throw UnsupportedOperationException() })
-        val worker = manager.configuration.workerFactory
-            .createWorkerWithDefaultFallback(app, spec.workerClassName, parameters) as CoroutineWorker
-        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
-        settle { storedRows().map { it.TT_Day } == listOf("2") }
+        val doWork = {
+            val worker = manager.configuration.workerFactory
+                .createWorkerWithDefaultFallback(app, spec.workerClassName, parameters) as CoroutineWorker
+            var result: ListenableWorker.Result? = null
+            GlobalScope.launch { result = worker.doWork() }
+            settle { result != null }
+            result
+        }
+        assertEquals(ListenableWorker.Result.success(), doWork())
+        assertEquals(listOf("2"), storedRows().map { it.TT_Day })
         assertEquals(listOf("Anita Rao"), storedRows().map { it.TeacherName })
+
+        serve("timetable.example/api.php", "not json") // an unreadable answer is retried; the rows stay
+        assertEquals(ListenableWorker.Result.retry(), doWork())
+        assertEquals(listOf("2"), storedRows().map { it.TT_Day })
     }
 }
