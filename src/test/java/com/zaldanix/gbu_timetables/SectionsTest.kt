@@ -8,7 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.zaldanix.gbu_timetables.sql.TimeTableViewModel
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +46,10 @@ class SectionsTest : AppTest() {
         assertEquals(SectionActivity::class.java.name, opened.component!!.className)
         assertEquals(listOf("101", "Program 101", "MCA-1"),
             listOf("Section_Id", "programName", "SectionName").map { opened.getStringExtra(it) })
+
+        val model = TimeTableViewModel(app) // its blocking reads answer once they have run
+        assertEquals(4L, runBlocking { model.countRows() })
+        assertEquals(listOf("CSE-3", "LLB-1", "MCA-1", "MCA-1"), runBlocking { model.getSectionNames() }.sorted())
     }
 
     @Test

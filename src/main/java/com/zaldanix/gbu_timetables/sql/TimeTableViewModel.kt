@@ -42,22 +42,18 @@ class TimeTableViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun countRows(): Long {
+    suspend fun countRows(): Long {
         var count: Long = 0
-        GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
-                count = repository.countRows()
-            }
+        withContext(Dispatchers.IO) {
+            count = repository.countRows()
         }
         return count
     }
 
-    fun getSectionNames(): List<String> {
+    suspend fun getSectionNames(): List<String> {
         var sectionNames: List<String> = emptyList()
-        GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
-                sectionNames = repository.getSectionNames()
-            }
+        withContext(Dispatchers.IO) {
+            sectionNames = repository.getSectionNames()
         }
         return sectionNames
     }
