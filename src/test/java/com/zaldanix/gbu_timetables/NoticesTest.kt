@@ -5,6 +5,8 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.net.ConnectivityManager
 import android.os.Environment
+import android.os.Looper
+import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -50,15 +52,25 @@ class NoticesTest : AppTest() {
         (rows[2].parent as android.view.View).performClick()
         assertEquals("https://www.gbu.ac.in/exams", shadowOf(activity).nextStartedActivity.dataString)
         (rows[1].parent as android.view.View).performClick()
-        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val bar = activity.findViewById<ProgressBar>(R.id.progressBar)
+        var savedWhileBarShows = false // written off the main thread, which stays free to draw the bar
+        for (step in 1..200) {
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            Thread.sleep(20)
+            savedWhileBarShows = savedWhileBarShows || bar.visibility == View.VISIBLE && downloads.listFiles()?.singleOrNull()?.length() == 5000L
+        }
+        assertTrue(savedWhileBarShows)
         val open = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         assertEquals("content", open.data!!.scheme)
         assertEquals("com.zaldanix.gbu_timetables.provider", open.data!!.authority)
-        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()!!.single()
+        val saved = downloads.listFiles()!!.single()
         assertTrue(saved.name.startsWith("downloadedfile_4_"))
         assertEquals(5000L, saved.length())
-        assertEquals(100, activity.findViewById<ProgressBar>(R.id.progressBar).progress)
+        assertEquals(100, bar.progress)
+        assertEquals(View.GONE, bar.visibility)
         assertEquals(setOf("3", "4"), prefs.getStringSet("openedIds", null))
         activity.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(activity.isFinishing)
@@ -89,6 +101,11 @@ class NoticesTest : AppTest() {
         val body = ProgressResponseBody(arriving.buffer().asResponseBody(null, 2048)) { seen.add(it) }
         body.byteStream().readBytes()
         assertEquals(listOf(25, 50, 75, 100, 100), seen)
+
+        val unknownOrEmpty = mutableListOf<Int>() // a chunked (-1) or empty body gives no percentage
+        ProgressResponseBody(okio.Buffer().write(ByteArray(100)).asResponseBody(null, -1)) { unknownOrEmpty.add(it) }.byteStream().readBytes()
+        ProgressResponseBody(okio.Buffer().asResponseBody(null, 0)) { unknownOrEmpty.add(it) }.byteStream().readBytes()
+        assertEquals(emptyList<Int>(), unknownOrEmpty)
     }
 
     @Test

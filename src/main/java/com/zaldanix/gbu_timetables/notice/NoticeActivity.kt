@@ -327,15 +327,19 @@ class NoticeActivity : AppCompatActivity() {
                             }
                         }
 
-                        // The body is read and written inside this callback, and the bar is hidden
-                        // only after the whole file is written or the write fails.
-                        val isDownloaded = writeResponseBodyToDisk(progressResponseBody, fileId)
-                        progressBar.visibility = View.GONE // Hide the ProgressBar
+                        // The body is read and written on the IO dispatcher, so the bar keeps
+                        // updating; it is hidden once the whole file is written or the write fails.
+                        CoroutineScope(Dispatchers.IO).launch {
+                            val isDownloaded = writeResponseBodyToDisk(progressResponseBody, fileId)
+                            withContext(Dispatchers.Main) {
+                                progressBar.visibility = View.GONE // Hide the ProgressBar
 
-                        if (isDownloaded) {
-                            openDownloadedFile(fileId)
-                        } else {
-                            Toast.makeText(this@NoticeActivity, "Failed to save file", Toast.LENGTH_SHORT).show()
+                                if (isDownloaded) {
+                                    openDownloadedFile(fileId)
+                                } else {
+                                    Toast.makeText(this@NoticeActivity, "Failed to save file", Toast.LENGTH_SHORT).show()
+                                }
+                            }
                         }
                     }
                 } else {

@@ -39,8 +39,11 @@ class ProgressResponseBody(
                 // End of stream returns -1, which must not lower the total.
                 totalBytesRead += if (bytesRead != -1L) bytesRead else 0L
                 // Percentage of the declared length, e.g. 512 of 2048 bytes gives 25. At end of
-                // stream the count is unchanged, so the last value repeats.
-                progressListener((totalBytesRead * 100 / responseBody.contentLength()).toInt())
+                // stream the count is unchanged, so the last value repeats. An unknown (-1) or
+                // zero length gives no percentage.
+                if (responseBody.contentLength() > 0) {
+                    progressListener((totalBytesRead * 100 / responseBody.contentLength()).toInt())
+                }
                 return bytesRead
             }
         }
