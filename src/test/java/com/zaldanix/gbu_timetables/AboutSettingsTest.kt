@@ -13,6 +13,7 @@ import com.zaldanix.gbu_timetables.description.DescriptionSameerFragment
 import com.zaldanix.gbu_timetables.notice.NoticeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -43,8 +44,12 @@ class AboutSettingsTest : AppTest() {
         settle()
         assertEquals("https://www.youtube.com/@sample", shadowOf(about).nextStartedActivity.dataString)
 
-        about.onBackPressedDispatcher.onBackPressed()
+        shadowOf(about).clearNextStartedActivities()
+        about.findViewById<android.view.View>(R.id.youtube_icon).performClick()
+        about.onBackPressedDispatcher.onBackPressed() // left before the link arrives: nothing opens
+        about.supportFragmentManager.executePendingTransactions()
         settle()
+        assertNull(shadowOf(about).nextStartedActivity)
         assertTrue(about.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is DescriptionMainFragment)
         assertFalse(about.isFinishing)
         about.findViewById<TextView>(R.id.varun_Textview).performClick()

@@ -75,10 +75,11 @@ class DescriptionSameerFragment : Fragment() {
     }
     private fun fetchAndOpenYouTubeLink(context:Context) {
         // Reads the value once and then detaches. A missing or empty value shows a toast instead
-        // of opening anything.
+        // of opening anything; a reply after the fragment has left its activity is dropped.
         database.addListenerForSingleValueEvent(object : ValueEventListener {
 
             override fun onDataChange(snapshot: DataSnapshot) {
+                if (!isAdded) return
                 val url=snapshot.getValue(String::class.java)
                 if(!url.isNullOrEmpty()){
                     openLink(url)
