@@ -31,7 +31,8 @@ class ExpandableAdaptersTest : AppTest() {
             entity(row("1", "6", csf = "502", group = "G2", batch = "2")), entity(row("1", "14", csf = "503")),
         ))
         assertEquals(listOf(
-            listOf("11:50", "01:45", "CS701", "Group: --"), listOf("04:00", "05:00", "CS702", "Group: --"),
+            listOf("12:55", "01:45", "CS701", "Group: --"), listOf("11:50", "12:05", "CS701", "Group: --"),
+            listOf("04:00", "05:00", "CS702", "Group: --"),
             listOf("08:30", "09:30", "CS501", "Group: --"), listOf("01:30", "03:30", "CS502(G1)", "Group: 1"),
             listOf("01:30", "02:30", "CS502(G2)", "Group: 2"), listOf("00:00", "00:00", "CS503", "Group: --"),
         ), shown(adapter))
@@ -41,21 +42,22 @@ class ExpandableAdaptersTest : AppTest() {
     fun teacherRowsMergeWithOneTimeTableForAllSchoolsAndTapExpandsOneRow() {
         val adapter = ExpandableRecyclerViewFacultyAdapter(listOf())
         adapter.setData(listOf(entity(row("2", "4", school = "SOLJG", csf = "701")), entity(row("2", "2", school = "SOLJG", csf = "701")),
-            entity(row("2", "10", csf = "501", group = "G2", batch = "2")), entity(row("2", "11", csf = "502"))))
-        assertEquals(listOf(listOf("09:30", "12:30", "CS701", "Group: --"), listOf("05:30", "06:30", "CS501", "Group: 2"),
-            listOf("00:00", "00:00", "CS502", "Group: --")), shown(adapter))
+            entity(row("2", "10", csf = "501", group = "G2", batch = "2")), entity(row("2", "9", csf = "501", group = "G2", batch = "2")),
+            entity(row("2", "11", csf = "502"))))
+        assertEquals(listOf(listOf("11:30", "12:30", "CS701", "Group: --"), listOf("09:30", "10:30", "CS701", "Group: --"),
+            listOf("04:30", "06:30", "CS501", "Group: 2"), listOf("00:00", "00:00", "CS502", "Group: --")), shown(adapter))
 
         val list = RecyclerView(app).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(app); this.adapter = adapter }
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        val expanded = { (0..2).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.expandable_layout).visibility } }
+        val expanded = { (0..3).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.expandable_layout).visibility } }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.linear_Layout).performClick()
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), expanded())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE, View.GONE), expanded())
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.linear_Layout).performClick()
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), expanded())
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE, View.GONE), expanded())
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.linear_Layout).performClick()
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
-        assertEquals(listOf(View.GONE, View.GONE, View.GONE), expanded())
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE, View.GONE), expanded())
     }
 }

@@ -112,9 +112,9 @@ class ExpandableRecyclerViewAdapter(
     }
 
     /**
-     * Collapses entries with the same CSF_Id and contGroupCode into one row, keeping the first
-     * entry's other fields. Each input entry scans the whole merged list, so the cost grows with
-     * the square of the input size.
+     * Collapses entries with the same CSF_Id and contGroupCode at touching periods into one row,
+     * keeping the first entry's other fields. Each input entry scans the whole merged list, so the
+     * cost grows with the square of the input size.
      */
     private fun mergeData(dataList: List<TimeTableDataModelEntity>): List<TimeTableWrapper> {
         val mergedList = mutableListOf<TimeTableWrapper>()
@@ -122,7 +122,8 @@ class ExpandableRecyclerViewAdapter(
         for (data in dataList) {
             val existingWrapper = mergedList.find {
                 it.timeTableDataModelEntity.CSF_Id == data.CSF_Id &&
-                        it.timeTableDataModelEntity.ContGroupCode == data.ContGroupCode
+                        it.timeTableDataModelEntity.ContGroupCode == data.ContGroupCode &&
+                        data.TT_Period.toInt() in it.firstPeriod - 1..it.lastPeriod + 1
             }
 
             if (existingWrapper == null) {
@@ -132,9 +133,9 @@ class ExpandableRecyclerViewAdapter(
                     data.TT_Period.toInt(), data.TT_Period.toInt()
                 ))
             } else {
-                // The row spans from the lowest to the highest period seen, whatever order entries
-                // arrive in. For example, non-SOLJG periods 5 and 3 give firstPeriod 3 and
-                // lastPeriod 5, so 10:30 to 01:30. Any period missing in between is not checked.
+                // Only a period inside or next to the row's span gets here, so the row grows by at
+                // most one period. For example, non-SOLJG periods 4 then 3 give firstPeriod 3 and
+                // lastPeriod 4, so 10:30 to 12:30; periods 5 and 3 stay two rows.
                 val newFirstPeriod = min(existingWrapper.firstPeriod, data.TT_Period.toInt())
                 val newLastPeriod = max(existingWrapper.lastPeriod, data.TT_Period.toInt())
 

@@ -77,11 +77,12 @@ class ExpandableRecyclerViewFacultyAdapter(private var dataList: List<TimeTableW
         val groupedData = mutableListOf<TimeTableWrapper>()
 
         for (timeTableData in dataList) {
-            // Entries are grouped by CSF_Id plus ContGroupCode. Find is a linear scan, so merging
-            // n entries can take up to n² comparisons.
+            // Entries are grouped by CSF_Id plus ContGroupCode when the period touches the span.
+            // Find is a linear scan, so merging n entries can take up to n² comparisons.
             val existingWrapper = groupedData.find {
                 it.timeTableDataModelEntity.CSF_Id == timeTableData.CSF_Id &&
-                        it.timeTableDataModelEntity.ContGroupCode == timeTableData.ContGroupCode
+                        it.timeTableDataModelEntity.ContGroupCode == timeTableData.ContGroupCode &&
+                        timeTableData.TT_Period.toInt() in it.firstPeriod - 1..it.lastPeriod + 1
             }
 
             // The first entry seen for a key starts a one-period span. Its fields, such as room,
@@ -97,9 +98,9 @@ class ExpandableRecyclerViewFacultyAdapter(private var dataList: List<TimeTableW
                     )
                 )
             } else {
-                // Min and max make input order irrelevant. Periods 4 then 2 give firstPeriod 2 and
-                // lastPeriod 4, shown as "09:30" to "12:30". Only the two ends are kept, so the
-                // span covers every period between them.
+                // Only a period inside or next to the span gets here, so min and max extend it by
+                // at most one period. Periods 4 then 3 give firstPeriod 3 and lastPeriod 4, shown
+                // as "10:30" to "12:30"; periods 4 and 2 stay two entries.
                 val firstPeriod =
                     min(existingWrapper.firstPeriod, timeTableData.TT_Period.toInt())
                 val lastPeriod =
