@@ -26,8 +26,9 @@ class ExpandableRecyclerViewAdapter(
     fun setData(dataList: List<TimeTableDataModelEntity>) {
         Log.d("ExpandableAdapter", "Incoming data size: ${dataList.size}")
         dataList.forEach { item -> Log.d("ExpandableAdapter", "Item: $item") }
-        // The whole list is replaced and rebound.
+        // The whole list is replaced and rebound, with every row collapsed.
         this.dataList = mergeData(dataList)
+        expandedPosition = -1
         Log.d("ExpandableAdapter", "Merged data size: ${this.dataList.size}")
         this.dataList.forEach { item -> Log.d("ExpandableAdapter", "Merged Item: $item") }
         notifyDataSetChanged()

@@ -25,10 +25,11 @@ class ExpandableRecyclerViewFacultyAdapter(private var dataList: List<TimeTableW
     private var expandedPosition = RecyclerView.NO_POSITION
 
     /**
-     * Raw entries are merged before display and replace the whole list.
+     * Raw entries are merged before display and replace the whole list, with every row collapsed.
      */
     fun setData(dataList: List<TimeTableDataModelEntity>) {
         this.dataList = mergeData(dataList)
+        expandedPosition = RecyclerView.NO_POSITION
         notifyDataSetChanged()
     }
 
