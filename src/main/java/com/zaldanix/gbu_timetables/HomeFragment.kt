@@ -45,6 +45,7 @@ class HomeFragment : Fragment() {
     private lateinit var apiServiceHome: ApiServiceHomeImage
     private lateinit var apiServiceSlider: ApiServiceSliderImage
     lateinit var sharedPreferences: SharedPreferences
+    private var sliderMediator: TabLayoutMediator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -232,11 +233,11 @@ class HomeFragment : Fragment() {
             val adapter = ImageSliderAdapter(context, imageFiles)
             imageSlider.adapter = adapter
 
-            // The mediator adds one dot tab per slider page. It is attached again each time the
-            // adapter is replaced.
-            TabLayoutMediator(tabLayout, imageSlider) { tab, _ ->
+            // The mediator adds one dot tab per slider page. It is detached and attached anew each
+            // time the adapter is replaced.
+            sliderMediator = TabLayoutMediator(tabLayout, imageSlider) { tab, _ ->
                 tab.customView = LayoutInflater.from(tab.view.context).inflate(R.layout.tab_dot, null)
-            }.attach()
+            }.apply { attach() }
         }
 
         // Fetch new images from the API in a background thread
@@ -304,9 +305,10 @@ class HomeFragment : Fragment() {
                             val adapter = ImageSliderAdapter(context, newImageFiles)
                             imageSlider.adapter = adapter
 
-                            TabLayoutMediator(tabLayout, imageSlider) { tab, _ ->
+                            sliderMediator?.detach()
+                            sliderMediator = TabLayoutMediator(tabLayout, imageSlider) { tab, _ ->
                                 tab.customView = LayoutInflater.from(tab.view.context).inflate(R.layout.tab_dot, null)
-                            }.attach()
+                            }.apply { attach() }
                         }
                     }
                 }
@@ -326,11 +328,13 @@ class HomeFragment : Fragment() {
                     Log.d("HomeFragment", "Image successfully saved to ${imageFile.absolutePath}")
                 } else {
                     Log.e("HomeFragment", "Failed to compress and save image to ${imageFile.absolutePath}")
+                    imageFile.delete()
                 }
             }
         } catch (e: Exception) {
             Log.e("HomeFragment", "Failed to save image: ${e.message}")
             e.printStackTrace()
+            imageFile.delete()
         }
     }
 
