@@ -267,14 +267,13 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val sharedPreferences = getSharedPreferences("AppPreferences", Context.MODE_PRIVATE)
         val isFirstLaunch = sharedPreferences.getBoolean("isFirstLaunch", true)
 
-        if (isFirstLaunch) {
+        // A seeding that stored nothing (offline, or the server failed) runs again.
+        if (isFirstLaunch || !sharedPreferences.contains("temporaryHighestId")) {
             fetchAndInitializeTemporaryHighestId()
             val editor = sharedPreferences.edit()
             editor.putBoolean("isFirstLaunch", false)
             editor.apply()
         } else {
-            // If nothing was stored yet, this falls back to 0, and then any notice with a positive
-            // id counts as new.
             temporaryHighestId = sharedPreferences.getInt("temporaryHighestId", 0)
             Log.d(sameerrr, "Temporary Highest ID on launch: $temporaryHighestId")
             checkForNewNotices()
