@@ -22,6 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
             // if the INSTANCE is not null, then return it,
             // if it is, then create the database
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // Application context so the singleton does not keep an activity alive.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
