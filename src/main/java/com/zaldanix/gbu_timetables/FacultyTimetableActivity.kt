@@ -291,15 +291,14 @@ class FacultyTimetableActivity : AppCompatActivity() {
     }
 
     private fun setAppTheme() {
-        val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(baseContext)
-        this.sharedPreferences = defaultSharedPreferences
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(baseContext)
         // Unknown or missing values fall back to the blue theme.
-        val colornumber = sharedPreferences.getString("color_option", "BLUE")
+        val colorOption = sharedPreferences.getString("color_option", "BLUE")
 
         // System night mode always forces Dark_Theme and ignores color_option. UNDEFINED is
         // treated as day mode.
         when (baseContext.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-            Configuration.UI_MODE_NIGHT_UNDEFINED, Configuration.UI_MODE_NIGHT_NO -> when (colornumber) {
+            Configuration.UI_MODE_NIGHT_UNDEFINED, Configuration.UI_MODE_NIGHT_NO -> when (colorOption) {
                 "BLUE" -> setTheme(R.style.Blue_Theme)
                 "ORANGE" -> setTheme(R.style.Orange_Theme)
                 "PINK" -> setTheme(R.style.Pink_Theme)
