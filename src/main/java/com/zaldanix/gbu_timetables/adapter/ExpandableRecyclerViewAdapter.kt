@@ -21,14 +21,14 @@ class ExpandableRecyclerViewAdapter(
     private var dataList: List<TimeTableWrapper>
 ) : RecyclerView.Adapter<ExpandableRecyclerViewAdapter.ItemViewHolder>() {
 
-    private var expandedPosition: Int = -1
+    private var expandedPosition: Int = RecyclerView.NO_POSITION
 
     fun setData(dataList: List<TimeTableDataModelEntity>) {
         Log.d("ExpandableAdapter", "Incoming data size: ${dataList.size}")
         dataList.forEach { item -> Log.d("ExpandableAdapter", "Item: $item") }
         // The whole list is replaced and rebound, with every row collapsed.
         this.dataList = mergeData(dataList)
-        expandedPosition = -1
+        expandedPosition = RecyclerView.NO_POSITION
         Log.d("ExpandableAdapter", "Merged data size: ${this.dataList.size}")
         this.dataList.forEach { item -> Log.d("ExpandableAdapter", "Merged Item: $item") }
         notifyDataSetChanged()
@@ -202,8 +202,8 @@ class ExpandableRecyclerViewAdapter(
             holder.startTime.text = getStartTime(firstPeriod, item.timeTableDataModelEntity.school)
             holder.endTime.text = getEndTime(lastPeriod, item.timeTableDataModelEntity.school)
 
-            // Only one row is open at a time, because a single index is tracked; -1 means none is
-            // open.
+            // Only one row is open at a time, because a single index is tracked; NO_POSITION means
+            // none is open.
             val isExpanded = position == expandedPosition
             holder.expandableLayout.visibility = if (isExpanded) View.VISIBLE else View.GONE
 
@@ -216,7 +216,7 @@ class ExpandableRecyclerViewAdapter(
                     expandedPosition = position
                     notifyItemChanged(previousExpandedPosition)
                 } else {
-                    expandedPosition = -1
+                    expandedPosition = RecyclerView.NO_POSITION
                 }
                 // The tapped row is always refreshed so its visibility matches the new
                 // expandedPosition.
