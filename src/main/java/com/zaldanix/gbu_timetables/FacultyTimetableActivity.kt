@@ -167,7 +167,7 @@ class FacultyTimetableActivity : AppCompatActivity() {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 if (tab != null) {
-                    viewPager2.setCurrentItem(tab.position)
+                    viewPager2.currentItem = tab.position
                 }
             }
 
