@@ -43,7 +43,7 @@ class AboutActivity : AppCompatActivity() {
                 }
             }
         }
-        this@AboutActivity.onBackPressedDispatcher.addCallback(this@AboutActivity, callback)
+        onBackPressedDispatcher.addCallback(this, callback)
     }
 
     private fun OnBack(){
