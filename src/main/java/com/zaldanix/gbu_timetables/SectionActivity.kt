@@ -158,12 +158,12 @@ class SectionActivity : AppCompatActivity(){
 
         //Listening to viewPager to move tabLayout
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position2: Int) {
-                super.onPageSelected(position2)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // The two listeners do not loop. Setting the pager to its current page and
                 // selecting the already-selected tab do not fire onPageSelected or onTabSelected
                 // again.
-                tabLayout.selectTab(tabLayout.getTabAt(position2))
+                tabLayout.selectTab(tabLayout.getTabAt(position))
             }
         })
     }
